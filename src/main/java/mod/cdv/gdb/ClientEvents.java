@@ -1,0 +1,5 @@
+package mod.cdv.gdb;
+
+public class ClientEvents {
+	public static boolean jamBlocked;
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's ResourceManager.
+package net.minecraft.server.packs.resources;
+
+import java.nio.file.Path;
+
+public record ResourceManager(Path dataFolder) {}
