@@ -40,17 +40,15 @@ public class AttachmentItemMixin extends Item {
     @Override
     public boolean supportsEnchantment(ItemStack stack, Holder<Enchantment> enchantment) {
         GunModifier mods = DataLookup.getModifiers(stack);
-        Enchantment enc = enchantment.value();
         // Attachments with durability data may also take Unbreaking and Mending
-        return enc.canEnchant(stack) || (
+        return enchantment.value().canEnchant(stack) || (
                 mods != null &&
                         (enchantment.is(Enchantments.UNBREAKING) || enchantment.is(Enchantments.MENDING)));
     }
 
     @Override
     public boolean isDamageable(ItemStack pStack) {
-        GunModifier modifiers = DataLookup.getModifiers(pStack);
-        return modifiers != null;
+        return DataLookup.getModifiers(pStack) != null;
     }
 
     @Override
@@ -62,7 +60,6 @@ public class AttachmentItemMixin extends Item {
 
     @Override
     public boolean isBarVisible(ItemStack stack) {
-        GunModifier modifiers = DataLookup.getModifiers(stack);
-        return modifiers != null && stack.getDamageValue() > 0;
+        return DataLookup.getModifiers(stack) != null && stack.getDamageValue() > 0;
     }
 }

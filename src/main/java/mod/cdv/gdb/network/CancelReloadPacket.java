@@ -4,7 +4,6 @@ import com.tacz.guns.api.entity.IGunOperator;
 import com.tacz.guns.api.entity.ReloadState;
 
 import mod.cdv.gdb.DataLookup;
-import mod.cdv.gdb.resource.GunModifier;
 
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
@@ -26,8 +25,7 @@ public record CancelReloadPacket() implements CustomPacketPayload {
     public static void handle(final CancelReloadPacket data, final IPayloadContext context) {
         context.enqueueWork(() -> {
             Player thePlayer = context.player();
-            GunModifier modifiers = DataLookup.getModifiers(thePlayer.getMainHandItem());
-            if (modifiers != null) {
+            if (DataLookup.getModifiers(thePlayer.getMainHandItem()) != null) {
                 IGunOperator op = IGunOperator.fromLivingEntity(thePlayer);
                 op.cancelReload();
                 op.getDataHolder().reloadStateType = ReloadState.StateType.NOT_RELOADING;

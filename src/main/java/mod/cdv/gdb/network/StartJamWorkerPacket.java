@@ -3,7 +3,6 @@ package mod.cdv.gdb.network;
 import mod.cdv.gdb.DataLookup;
 import mod.cdv.gdb.GunDurability;
 import mod.cdv.gdb.TimedWork;
-import mod.cdv.gdb.resource.GunModifier;
 import mod.cdv.gdb.resource.ModDataComponents;
 
 import net.minecraft.network.RegistryFriendlyByteBuf;
@@ -36,8 +35,7 @@ public record StartJamWorkerPacket(int length) implements CustomPacketPayload {
         context.enqueueWork(() -> {
             Player thePlayer = context.player();
             if(thePlayer == null) return;
-            GunModifier modifiers = DataLookup.getModifiers(thePlayer.getMainHandItem());
-            if (modifiers != null) {
+            if (DataLookup.getModifiers(thePlayer.getMainHandItem()) != null) {
                 // Clears the jam on the held item once the timed work runs out
                 GunDurability.jamWorker.put(thePlayer, new TimedWork<>(data.length - 1, (player) -> {
                     ItemStack stack = player.getMainHandItem();

@@ -1,7 +1,6 @@
 package mod.cdv.gdb.network;
 
 import mod.cdv.gdb.DataLookup;
-import mod.cdv.gdb.resource.GunModifier;
 import mod.cdv.gdb.resource.ModDataComponents;
 
 import net.minecraft.network.RegistryFriendlyByteBuf;
@@ -24,8 +23,7 @@ public record UnjamPacket() implements CustomPacketPayload {
     public static void handle(final UnjamPacket data, final IPayloadContext context) {
         context.enqueueWork(() -> {
             Player thePlayer = context.player();
-            GunModifier modifiers = DataLookup.getModifiers(thePlayer.getMainHandItem());
-            if (modifiers != null) {
+            if (DataLookup.getModifiers(thePlayer.getMainHandItem()) != null) {
                 var stack = thePlayer.getMainHandItem();
                 if (stack.getOrDefault(ModDataComponents.JAMMED.get(), false)) {
                     stack.set(ModDataComponents.JAMMED.get(), false);
